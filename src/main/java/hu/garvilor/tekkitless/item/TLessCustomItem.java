@@ -1,0 +1,5 @@
+package hu.garvilor.tekkitless.item;
+
+public class TLessCustomItem {
+	
+}
