@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server and its API (no registry here serves it): only what TekkitLess calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+}

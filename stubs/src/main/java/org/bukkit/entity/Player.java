@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server and its API (no registry here serves it): only what TekkitLess calls.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+public interface Player extends HumanEntity, CommandSender {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server and its API (no registry here serves it): only what TekkitLess calls.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit server and its API (no registry here serves it): only what TekkitLess calls.
+package org.bukkit.inventory;
+
+import org.bukkit.event.inventory.InventoryType;
+
+public interface Inventory {
+	InventoryType getType();
+}
