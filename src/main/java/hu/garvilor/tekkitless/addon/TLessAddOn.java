@@ -30,7 +30,7 @@ public abstract class TLessAddOn {
 		return null;
 	}
 	public final File getDataFolder() {
-		return new File(this.getTekkitLessShell().getAddOnsFolder().getAbsoluteFile() +"\\"+ this.getName());
+		return new File(this.getTekkitLessShell().getAddOnsFolder().getAbsoluteFile(), this.getName());
 	}
 	public final File getAddOnsFolder() {
 		return this.getTekkitLessShell().getAddOnsFolder();

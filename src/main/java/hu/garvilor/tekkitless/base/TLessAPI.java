@@ -9,7 +9,7 @@ public final class TLessAPI {
 	
 	
 	private static TLessAPI _static = null;
-	public TLessAPI get() { return _static; }
+	public static TLessAPI get() { return _static; }
 	public TLessAPI() {
 		if (_static == null) {
 			_static = this;
@@ -20,6 +20,7 @@ public final class TLessAPI {
 	// Constructors
 	public TLessAPI(TLessShell shell) {
 		_shell = shell;
+		_static = this;
 	}
 	
 	
@@ -36,8 +37,8 @@ public final class TLessAPI {
 	/* </Overriden Methods> */
 	
 	
-	public void registerAddOn() {
-		
+	public void registerAddOn(TLessAddOn addon) {
+		_shell.getAddOnHandler().registerAddOn(addon);
 	}
 	
 	

@@ -2,6 +2,7 @@ package hu.garvilor.tekkitless.base;
 
 import hu.garvilor.tekkitless.addon.TLessAddOn;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.command.Command;
@@ -22,8 +23,14 @@ public class TLessExecutor implements CommandExecutor, TabCompleter {
 	
 	
 	public List<String> onTabComplete(CommandSender sender, Command cmd, String label, String[] args) {
-		
-		
+		if (cmd.getLabel().toLowerCase().equals("tekkitless") && args.length == 1) {
+			List<String> names = new ArrayList<String>();
+			for (TLessAddOn addon : _shell.getAddOns()) {
+				String name = addon.getName().toLowerCase();
+				if (name.startsWith(args[0].toLowerCase())) names.add(name);
+			}
+			return names;
+		}
 		return null;
 	}
 	
@@ -31,6 +38,9 @@ public class TLessExecutor implements CommandExecutor, TabCompleter {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (cmd.getLabel().toLowerCase().equals("tekkitless")) {
+			for (TLessAddOn addon : _shell.getAddOns()) {
+				if (args.length > 0 && addon.onTekkitLessCommand(sender, args)) return true;
+			}
 			sender.sendMessage("§9===== §fTekkit§8less §9===========");
 			sender.sendMessage("§9Addons: §f" + _shell.getAddOns().length);
 			sender.sendMessage("§9Version: §f0.1");

@@ -23,7 +23,7 @@ public final class TLessKernel extends JavaPlugin {
 	
 	@Override
 	public void onDisable() {
-		
+		if (_shell != null) _shell.getAddOnHandler().disableAll();
 	}
 	
 	

@@ -50,6 +50,7 @@ public final class TLessShell {
 	
 	
 	// Getters
+	public TLessAddOnHandler getAddOnHandler() { return _addonH; }
 	public File getAddOnsFolder() { return new File(_kernel.getDataFolder().getAbsoluteFile(), "AddOns"); }
 	
 	public String getShellVersion() { return "0.1"; }
