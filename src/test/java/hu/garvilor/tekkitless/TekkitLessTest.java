@@ -156,8 +156,7 @@ class TekkitLessTest {
 		addOnJar("none.jar", FileHandler.class);
 		addOnJar("notes.txt", JarAddOn.class);
 		enable();
-		assertTrue(console.contains("No TekkitLess addon found in file."));
-		assertEquals("[§9TekkitLess§r] Loaded 3 addon.", console.get(console.size() - 1));
+		assertEquals(List.of("No TekkitLess addon found in file.", "[§9TekkitLess§r] Loaded 3 addon."), console);
 		TLessAddOnLoader loader = new TLessAddOnLoader(two, TLessAddOn.class);
 		Exception e = assertThrows(TLessAddOnLoader.InvalidAddOnException.class, loader::load);
 		assertEquals("More than one AddOn class: { " + JarAddOn.class.getName() + ", " + CraftController.class.getName() + " } !!", e.getMessage());

@@ -73,6 +73,7 @@ public final class TLessAddOnLoader extends ClassLoader {
 		 */
 		if(expClasses.size() == 0) {
 			Bukkit.getConsoleSender().sendMessage("No TekkitLess addon found in file.");
+			return;
 		} else if(expClasses.size() > 1) {
 			String msg = new String("More than one AddOn class: { ");
 			for(Class<?> c : expClasses)
