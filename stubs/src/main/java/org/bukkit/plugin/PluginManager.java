@@ -60,7 +60,8 @@ public final class PluginManager {
 	/** The command of that name that a loaded plug-in declares; null when none does. */
 	public PluginCommand getCommand(String name) {
 		for (JavaPlugin plugin : plugins.values()) {
-			if (plugin.getCommand(name) != null) return plugin.getCommand(name);
+			PluginCommand command = plugin.getCommand(name);
+			if (command != null) return command;
 		}
 		return null;
 	}
