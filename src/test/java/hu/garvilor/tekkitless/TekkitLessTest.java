@@ -14,10 +14,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.tools.ToolProvider;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
@@ -144,7 +149,12 @@ class TekkitLessTest {
 
 	@Test
 	void anAddOnJarIsLoadedAndEnabled() throws Exception {
-		addOnJar("one.jar", JarAddOn.class);
+		File classes = new File(plugins, "classes"), source = new File(classes, "Sub.java");
+		classes.mkdirs();
+		Files.writeString(source.toPath(), "class Base {} public class Sub extends Base {}");
+		ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.getPath(), source.getPath());
+		ClassLoader helpers = new URLClassLoader(new URL[] { classes.toURI().toURL() });
+		addOnJar("one.jar", helpers.loadClass("Sub"), helpers.loadClass("Base"), JarAddOn.class);
 		enable();
 		assertEquals(List.of("[§9TekkitLess§r] Loaded 4 addon."), console);
 		assertEquals(List.of("§fAddOns (4): §a§aJarAddOn§f, §a§aCraftController§f, §a§aToolbox§f, §a§aTooLessItems"), command("addons"));

@@ -62,7 +62,8 @@ public final class TLessAddOnLoader extends ClassLoader {
 		List<Class<?>> expClasses = Lists.newArrayList();
 		for(String className : classNames) {
 			try {
-				Class<?> classs = findClass(className);
+				Class<?> classs = findLoadedClass(className);
+				if(classs == null) classs = findClass(className);
 				if(classs != null && classs.asSubclass(_class) != null)
 					expClasses.add(classs);
 			} catch (Exception e) {}
