@@ -33,7 +33,7 @@ public final class TLessAddOnLoader extends ClassLoader {
 		return _exp;
 	}
 	public String getVersion() {
-		return new String("1.0");
+		return "1.0";
 	}
 	
 	
@@ -76,7 +76,7 @@ public final class TLessAddOnLoader extends ClassLoader {
 			Bukkit.getConsoleSender().sendMessage("No TekkitLess addon found in file.");
 			return;
 		} else if(expClasses.size() > 1) {
-			String msg = new String("More than one AddOn class: { ");
+			String msg = "More than one AddOn class: { ";
 			for(Class<?> c : expClasses)
 				msg += c.getName()+", ";
 			msg = msg.substring(0, msg.length()-2);
