@@ -19,18 +19,18 @@ public final class TLessAddOnLoader extends ClassLoader {
 	private File _file;
 	private ZipFile _zfile;
 	private Class<?> _class;
-	private Object _exp = null;
+	private Object _addon = null;
 	
 	
 	/**
 	 * Getters
 	 */
 	public boolean isLoaded() {
-		if(_exp != null) return true;
+		if(_addon != null) return true;
 		return false;
 	}
 	public Object getAddOn() {
-		return _exp;
+		return _addon;
 	}
 	public String getVersion() {
 		return "1.0";
@@ -59,25 +59,25 @@ public final class TLessAddOnLoader extends ClassLoader {
 		/**
 		 * Get classes that are direct or indirect inherited from TLessAddOn class
 		 */
-		List<Class<?>> expClasses = Lists.newArrayList();
+		List<Class<?>> addonClasses = Lists.newArrayList();
 		for(String className : classNames) {
 			try {
 				Class<?> classs = findLoadedClass(className);
 				if(classs == null) classs = findClass(className);
 				if(classs != null && classs.asSubclass(_class) != null)
-					expClasses.add(classs);
+					addonClasses.add(classs);
 			} catch (Exception e) {}
 		}
 		
 		/**
 		 * Decide true AddOn class
 		 */
-		if(expClasses.size() == 0) {
+		if(addonClasses.size() == 0) {
 			Bukkit.getConsoleSender().sendMessage("No TekkitLess addon found in file.");
 			return;
-		} else if(expClasses.size() > 1) {
+		} else if(addonClasses.size() > 1) {
 			String msg = "More than one AddOn class: { ";
-			for(Class<?> c : expClasses)
+			for(Class<?> c : addonClasses)
 				msg += c.getName()+", ";
 			msg = msg.substring(0, msg.length()-2);
 			msg += " } !!";
@@ -88,7 +88,7 @@ public final class TLessAddOnLoader extends ClassLoader {
 		 * Generate instance for true AddOn class
 		 */
 		try {
-			_exp = expClasses.get(0).newInstance();
+			_addon = addonClasses.get(0).newInstance();
 		} catch (Exception e) {
 			Bukkit.getConsoleSender().sendMessage("[TekkitLess] §cFailed to generate instance of addon from file "+_file.getName());
 		}
