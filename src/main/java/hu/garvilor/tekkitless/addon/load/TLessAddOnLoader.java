@@ -139,9 +139,7 @@ public final class TLessAddOnLoader extends ClassLoader {
 				Bukkit.getConsoleSender().sendMessage("§cFailed to get the class");
 				return null;
 			}
-			if(classs != null) return classs;
-			
-			return null;
+			return classs;
 		} catch (IOException exception) {
 			throw new ClassNotFoundException(name, exception);
 		}
